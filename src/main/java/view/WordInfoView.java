@@ -93,11 +93,12 @@ public class WordInfoView extends ViewHolder {
         TextView textView = this.findText(R.id.textViewExample);
         String exampleString = exampleStringBuilder.toString();
 
-        String boldedExampleString = "";
+        // Each form bolds the text that the forms before it have bolded already.
+        String boldedExampleString = exampleString;
         for (String word : words) {
             // Case-insensitive split on the word together with any whitespace around it. Each
             // match is put back as a bold tag padded by single spaces.
-            String[] splits = exampleString.split("\\s*(?i)" + word + "\\s*");
+            String[] splits = boldedExampleString.split("\\s*(?i)" + word + "\\s*");
 
             StringBuilder newExampleStringBuilder = new StringBuilder();
             for (int i = 0; i < splits.length; ++i) {

@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import animation.HeightAnimation;
-import model.AppContainer;
-import model.FilterSettings;
+import core.AppContainer;
+import core.FilterSettings;
 import settings.PreferenceSaver;
 
 import ralbevan.se.nheengare.R;
@@ -73,7 +73,7 @@ public class ConfigurationsActivity extends ConfigurationsActivityAbstract
 
     /**
      * Binds every switch to its layout view, loads its saved state, then registers this activity
-     * as listener. Each switch defaults to on when its key has never been saved.
+     * as listener. Each language switch defaults to on when its key has never been saved.
      */
     @Override
     public void initViews() {

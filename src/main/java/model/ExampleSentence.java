@@ -1,0 +1,9 @@
+package model;
+
+/**
+ *         Uma frase de exemplo.
+ */
+public class ExampleSentence {
+
+    public String text;
+}

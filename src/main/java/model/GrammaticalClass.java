@@ -1,0 +1,10 @@
+package model;
+
+/**
+ *         Uma classe gramatical (substantivo, ...).
+ */
+public class GrammaticalClass {
+
+    public int id;
+    public String name;
+}

@@ -1,0 +1,11 @@
+package model;
+
+/**
+ *         Idiomas do dicionário.
+ */
+public class Language {
+
+    public enum LanguageCode {
+        NHEENGATU, PORTUGUESE, SPANISH, ENGLISH
+    }
+}

@@ -1,0 +1,21 @@
+package state;
+
+import core.AppContainer;
+
+/**
+ *         A palavra que um widget mostra em seguida.
+ */
+public class WidgetState {
+
+    public final AppContainer dictionary;
+    public final int word;
+
+    public WidgetState(final AppContainer dictionary, final int word) {
+        this.dictionary = dictionary;
+        this.word = word;
+    }
+
+    public model.WidgetState getNextWord() {
+        return this.dictionary.getWord(this.word);
+    }
+}
