@@ -97,8 +97,8 @@ public class WordInfoView extends ViewHolder {
         String boldedExampleString = exampleString;
         for (String word : words) {
             // Case-insensitive split on the word together with any whitespace around it. Each
-            // match is put back as a bold tag padded by single spaces.
-            String[] splits = boldedExampleString.split("\\s*(?i)" + word + "\\s*");
+            // match is put back as a bold tag padded by single spaces; -1 keeps a match at the end.
+            String[] splits = boldedExampleString.split("\\s*(?i)" + word + "\\s*", -1);
 
             StringBuilder newExampleStringBuilder = new StringBuilder();
             for (int i = 0; i < splits.length; ++i) {

@@ -113,13 +113,11 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
     @Override
     public void run() {
         // Caso já exista uma busca no momento, que será atualizada por ela.
-        if (this.searching) {
-            synchronized (this) {
+        synchronized (this) {
+            if (this.searching) {
                 this.searchQueued = true;
-            }
-            return;
-        } else {
-            synchronized (this) {
+                return;
+            } else {
                 this.searching = true;
             }
         }
@@ -182,10 +180,16 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
             this.meanings.addAll(word.forms);
         }
 
-        // Nota: sempre deve ser limpo.
-        this.words.clear();
-        // Holds every filtered word, not only the top 100 used for suggestions.
-        this.words.addAll(frequentWords);
+        // Replaced on the UI thread, where onItemClick reads it, just before the rows are shown.
+        this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Nota: sempre deve ser limpo.
+                MainActivity.this.words.clear();
+                // Holds every filtered word, not only the top 100 used for suggestions.
+                MainActivity.this.words.addAll(frequentWords);
+            }
+        });
 
         this.runOnUiThread(new UiUpdater(this, 1));
     }

@@ -78,6 +78,14 @@ public class MainActivityTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         WidgetState word = AppContainer.getInstance(this.activity).getWord(detail.getIntExtra("Word", -1));
         assertEquals(rows.get(1), word.getName());
+
+        // Tapped while the next search runs, a row still opens the word that it shows.
+        this.activity.searchInput.setText("ca");
+        Thread.sleep(300);
+        this.activity.resultList.performItemClick(null, 0, 0);
+        detail = shadowOf(this.activity).getNextStartedActivity();
+        assertEquals("uka", AppContainer.getInstance(this.activity).getWord(detail.getIntExtra("Word", -1)).getName());
+        awaitSearch(this.activity);
     }
 
     @Test

@@ -22,7 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.AppContainer;
+import model.Definition;
+import model.ExampleSentence;
 import ralbevan.se.nheengare.R;
+import view.WordInfoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -64,6 +67,17 @@ public class DetailActivityTest {
             }
         }
         assertEquals(List.of("pez", "peces"), bold);
+    }
+
+    @Test
+    public void exampleEndingWithTheWordKeepsIt() {
+        ExampleSentence example = new ExampleSentence();
+        example.text = "Vejo o sol";
+        Definition definition = new Definition();
+        definition.examples.add(example);
+        WordInfoView view = new WordInfoView(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(List.of(definition)), new ArrayList<>(List.of("sol")));
+        assertEquals("Vejo o sol", view.findText(R.id.textViewExample).getText().toString().trim());
     }
 
     @Test
