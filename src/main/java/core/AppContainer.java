@@ -16,7 +16,7 @@ import model.GrammaticalClass;
 import model.Language;
 import model.Meaning;
 import model.Translation;
-import model.WidgetState;
+import model.Word;
 
 /**
  *         Objetos únicos do aplicativo: as configurações e o dicionário, lido de
@@ -28,7 +28,7 @@ public class AppContainer {
 
     public final Context context;
     public final FilterSettings filterSettings;
-    public final ArrayList<WidgetState> allWords = new ArrayList<>();
+    public final ArrayList<Word> allWords = new ArrayList<>();
     public final ArrayList<GrammaticalClass> grammaticalClasses = new ArrayList<>();
 
     private AppContainer(final Context context) {
@@ -48,7 +48,7 @@ public class AppContainer {
             JSONArray words = dictionary.getJSONArray("words");
             for (int i = 0; i < words.length(); ++i) {
                 JSONObject json = words.getJSONObject(i);
-                WidgetState word = new WidgetState();
+                Word word = new Word();
                 word.id = json.getInt("id");
                 word.language = Language.LanguageCode.valueOf(json.getString("language"));
                 addStrings(word.forms, json.getJSONArray("forms"));
@@ -107,8 +107,8 @@ public class AppContainer {
         return instance;
     }
 
-    public WidgetState getWord(final int id) {
-        for (WidgetState word : this.allWords) {
+    public Word getWord(final int id) {
+        for (Word word : this.allWords) {
             if (word.id == id) {
                 return word;
             }

@@ -2,6 +2,8 @@ package state;
 
 import core.AppContainer;
 
+import model.Word;
+
 /**
  *         A palavra que um widget mostra em seguida.
  */
@@ -15,7 +17,7 @@ public class WidgetState {
         this.word = word;
     }
 
-    public model.WidgetState getNextWord() {
+    public Word getNextWord() {
         return this.dictionary.getWord(this.word);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 
 import java.util.ArrayList;
 
-import model.WidgetState;
+import model.Word;
 
 import ralbevan.se.nheengare.MainActivity;
 
@@ -34,7 +34,7 @@ public class UiUpdater implements Runnable {
         // The words are sorted best match first, so the matching ones lead the list and row N
         // shows words.get(N).
         this.activity.adapter.clear();
-        for (WidgetState word : this.activity.words) {
+        for (Word word : this.activity.words) {
             if (word.matchScore() == 0) {
                 break;
             }

@@ -26,7 +26,7 @@ import core.FilterSettings;
 
 import model.Language;
 import model.SearchState;
-import model.WidgetState;
+import model.Word;
 
 import ralbevan.se.nheengare.activities.AboutActivity;
 import ralbevan.se.nheengare.activities.DetailActivity;
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
      * The full filtered and sorted word list; onItemClick looks a word up by the clicked row
      * position.
      */
-    public final ArrayList<WidgetState> words = new ArrayList<WidgetState>();
+    public final ArrayList<Word> words = new ArrayList<Word>();
 
     // Variáveis para saber como gerenciar a pesquisa.
     public boolean ready = true;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
         this.runOnUiThread(new UiUpdater(this, 0));
 
         // A copy, so filtering and sorting never change the dictionary's own list.
-        ArrayList<WidgetState> frequentWords = new ArrayList<WidgetState>(getDictionary().allWords);
+        ArrayList<Word> frequentWords = new ArrayList<Word>(getDictionary().allWords);
 
         FilterSettings filterSettings;
         filterSettings = AppContainer.getInstance(this.getApplicationContext()).filterSettings;
@@ -157,8 +157,8 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
             }
 
             if (!remove.isEmpty()) {
-                ArrayList<WidgetState> removeWords = new ArrayList<WidgetState>();
-                for (WidgetState m : frequentWords) {
+                ArrayList<Word> removeWords = new ArrayList<Word>();
+                for (Word m : frequentWords) {
                     if (remove.contains(m.language)) {
                         removeWords.add(m);
                     }
@@ -173,10 +173,10 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
         Collections.sort(frequentWords, Collections.reverseOrder());
 
         // Apenas as 100 primeiras fornecem as sugestões.
-        List<WidgetState> topWords = frequentWords.subList(0, Math.min(100, frequentWords.size()));
+        List<Word> topWords = frequentWords.subList(0, Math.min(100, frequentWords.size()));
 
         this.meanings.clear();
-        for (WidgetState word : topWords) {
+        for (Word word : topWords) {
             this.meanings.addAll(word.forms);
         }
 

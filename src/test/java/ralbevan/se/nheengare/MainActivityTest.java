@@ -21,7 +21,7 @@ import java.util.List;
 
 import core.AppContainer;
 import model.Language;
-import model.WidgetState;
+import model.Word;
 import ralbevan.se.nheengare.activities.AboutActivity;
 import ralbevan.se.nheengare.activities.DetailActivity;
 import ralbevan.se.nheengare.activities.configuration.ConfigurationsActivity;
@@ -76,7 +76,7 @@ public class MainActivityTest {
         this.activity.resultList.performItemClick(null, 1, 1);
         Intent detail = shadowOf(this.activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        WidgetState word = AppContainer.getInstance(this.activity).getWord(detail.getIntExtra("Word", -1));
+        Word word = AppContainer.getInstance(this.activity).getWord(detail.getIntExtra("Word", -1));
         assertEquals(rows.get(1), word.getName());
 
         // Tapped while the next search runs, a row still opens the word that it shows.
@@ -101,7 +101,7 @@ public class MainActivityTest {
         this.activity.onSettingsChanged(null);
         awaitSearch(this.activity);
         assertEquals(9, this.activity.words.size());
-        for (WidgetState word : this.activity.words) {
+        for (Word word : this.activity.words) {
             assertFalse(word.language == Language.LanguageCode.PORTUGUESE);
         }
     }

@@ -19,7 +19,7 @@ import core.FlagResolver;
 import model.Language;
 import model.Meaning;
 import model.Translation;
-import model.WidgetState;
+import model.Word;
 
 import view.TranslationView;
 import view.WordInfoView;
@@ -37,7 +37,7 @@ public class DetailActivity extends BaseActivity {
     // ===========================================================
     //
 
-    public WidgetState word;
+    public Word word;
     public TextView titleView = null;
     public ImageView flagView = null;
 
@@ -110,7 +110,7 @@ public class DetailActivity extends BaseActivity {
             if (!remove.contains(translation.language)) {
                 int imageId = FlagResolver.getFlagResource(translation.language, 2);
                 for (Translation frequency : translation.translations) {
-                    WidgetState translationWord = getDictionary().getWord(frequency.wordId);
+                    Word translationWord = getDictionary().getWord(frequency.wordId);
                     // Built with the application context, which is why TranslationView adds a new
                     // task flag when it starts an activity.
                     View newView = new TranslationView(this

@@ -11,9 +11,11 @@ import java.util.ArrayList;
 
 import core.AppContainer;
 
-import model.WidgetState;
+import model.Word;
 
 import prefs.WordPrefs;
+
+import state.WidgetState;
 
 import ralbevan.se.nheengare.R;
 
@@ -23,7 +25,7 @@ import ralbevan.se.nheengare.R;
 public class WidgetProvider extends AppWidgetProvider {
 
     // The word shown last, by any widget.
-    private static WidgetState lastWord = null;
+    private static Word lastWord = null;
 
     @Override
     public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
@@ -40,14 +42,14 @@ public class WidgetProvider extends AppWidgetProvider {
     /**
      * The word after the one shown last, in dictionary order.
      */
-    public static state.WidgetState getState(final Context context) {
+    public static WidgetState getState(final Context context) {
         AppContainer dictionary = AppContainer.getInstance(context);
-        ArrayList<WidgetState> words = dictionary.allWords;
-        WidgetState next = words.get((words.indexOf(lastWord) + 1) % words.size());
-        return new state.WidgetState(dictionary, next.id);
+        ArrayList<Word> words = dictionary.allWords;
+        Word next = words.get((words.indexOf(lastWord) + 1) % words.size());
+        return new WidgetState(dictionary, next.id);
     }
 
-    public static void showWord(final Context context, final int appWidgetId, final WidgetState word) {
+    public static void showWord(final Context context, final int appWidgetId, final Word word) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
         views.setTextViewText(R.id.textViewWidgetWord, word.getName());
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  *         Uma palavra do dicionário, ordenada pelo quanto corresponde à consulta atual.
  */
-public class WidgetState implements Comparable<WidgetState> {
+public class Word implements Comparable<Word> {
 
     public int id;
     public Language.LanguageCode language;
@@ -39,7 +39,7 @@ public class WidgetState implements Comparable<WidgetState> {
     }
 
     @Override
-    public int compareTo(final WidgetState other) {
+    public int compareTo(final Word other) {
         return Integer.compare(this.matchScore(), other.matchScore());
     }
 }
