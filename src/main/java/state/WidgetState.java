@@ -10,14 +10,14 @@ import model.Word;
 public class WidgetState {
 
     public final AppContainer dictionary;
-    public final int word;
+    public final int wordId;
 
-    public WidgetState(final AppContainer dictionary, final int word) {
+    public WidgetState(final AppContainer dictionary, final int wordId) {
         this.dictionary = dictionary;
-        this.word = word;
+        this.wordId = wordId;
     }
 
     public Word getNextWord() {
-        return this.dictionary.getWord(this.word);
+        return this.dictionary.getWord(this.wordId);
     }
 }

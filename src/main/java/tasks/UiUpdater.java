@@ -40,10 +40,10 @@ public class UiUpdater implements Runnable {
             }
             this.activity.adapter.add(word.getName());
         }
-        // A copy, since the next search clears meanings on its own thread.
+        // A copy, since the next search clears suggestions on its own thread.
         ((AutoCompleteTextView) this.activity.searchInput).setAdapter(new ArrayAdapter<String>(
                 this.activity, android.R.layout.simple_dropdown_item_1line,
-                new ArrayList<String>(this.activity.meanings)));
+                new ArrayList<String>(this.activity.suggestions)));
         this.activity.progressBar.setVisibility(View.GONE);
 
         synchronized (this.activity) {

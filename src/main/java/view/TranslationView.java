@@ -30,7 +30,7 @@ public class TranslationView extends ViewHolder {
     // ===========================================================
     //
 
-    public TranslationView(final Context context, final int imageId, final String title, final Translation frequency) {
+    public TranslationView(final Context context, final int imageId, final String title, final Translation translation) {
         super(context, R.layout.view_translation);
 
         this.findText(R.id.textViewTranslation).setText(title);
@@ -42,9 +42,9 @@ public class TranslationView extends ViewHolder {
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(R.id.progressBarTranslation);
         // A score of 0.42 fills 42 of the bar's default maximum of 100; the cast truncates any
         // fraction.
-        progressBar.setProgress((int) (100.0 * frequency.score));
+        progressBar.setProgress((int) (100.0 * translation.score));
 
-        this.wordId = frequency.wordId;
+        this.wordId = translation.wordId;
     }
 
     //

@@ -51,7 +51,7 @@ import android.widget.TextView;
    // ===========================================================
    //
 
-   public TextView findText(final int xmlLayoutId) {
-     return (TextView) this.view.findViewById(xmlLayoutId);
+   public TextView findText(final int id) {
+     return (TextView) this.view.findViewById(id);
    }
  }

@@ -74,13 +74,13 @@ public class WordInfoView extends ViewHolder {
      * Joins the example sentences of every definition with <br> and marks the given word forms in
      * bold through HTML.
      */
-    public WordInfoView(final Context context, final ArrayList<Definition> meanings, final ArrayList<String> words) {
+    public WordInfoView(final Context context, final ArrayList<Definition> definitions, final ArrayList<String> forms) {
         super(context, R.layout.view_examples);
 
         StringBuilder exampleStringBuilder = new StringBuilder();
 
-        for (Definition meaningEntry : meanings) {
-            for (ExampleSentence example : meaningEntry.examples) {
+        for (Definition definition : definitions) {
+            for (ExampleSentence example : definition.examples) {
                 exampleStringBuilder.append(example.text);
                 exampleStringBuilder.append("<br>");
             }
@@ -95,15 +95,15 @@ public class WordInfoView extends ViewHolder {
 
         // Each form bolds the text that the forms before it have bolded already.
         String boldedExampleString = exampleString;
-        for (String word : words) {
+        for (String form : forms) {
             // Case-insensitive split on the word together with any whitespace around it. Each
             // match is put back as a bold tag padded by single spaces; -1 keeps a match at the end.
-            String[] splits = boldedExampleString.split("\\s*(?i)" + word + "\\s*", -1);
+            String[] splits = boldedExampleString.split("\\s*(?i)" + form + "\\s*", -1);
 
             StringBuilder newExampleStringBuilder = new StringBuilder();
             for (int i = 0; i < splits.length; ++i) {
                 newExampleStringBuilder.append(splits[i]);
-                newExampleStringBuilder.append((i < splits.length - 1) ? "<b> " + word + " </b>" : "");
+                newExampleStringBuilder.append((i < splits.length - 1) ? "<b> " + form + " </b>" : "");
             }
             boldedExampleString = newExampleStringBuilder.toString();
         }

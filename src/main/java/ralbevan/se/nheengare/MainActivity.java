@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
      * Suggestion strings: all forms of the top 100 words left after filtering, rebuilt on every
      * search.
      */
-    public final ArrayList<String> meanings = new ArrayList<String>();
+    public final ArrayList<String> suggestions = new ArrayList<String>();
 
     /**
      * The full filtered and sorted word list; onItemClick looks a word up by the clicked row
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         Intent detail = new Intent(getApplicationContext(), DetailActivity.class);
-        // The position is looked up in words, the full filtered list, not in meanings.
+        // The position is looked up in words, the full filtered list, not in suggestions.
         detail.putExtra("Word", this.words.get(position).id);
         startActivity(detail);
     }
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
         // Recupera qual palavra foi digitado.
         SearchState.query = this.searchInput.getText().toString().toLowerCase();
 
-        // Step 0 is posted before the filtering. Step 1 is posted once words and meanings are
+        // Step 0 is posted before the filtering. Step 1 is posted once words and suggestions are
         // rebuilt.
         this.runOnUiThread(new UiUpdater(this, 0));
 
@@ -158,9 +158,9 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
 
             if (!remove.isEmpty()) {
                 ArrayList<Word> removeWords = new ArrayList<Word>();
-                for (Word m : frequentWords) {
-                    if (remove.contains(m.language)) {
-                        removeWords.add(m);
+                for (Word word : frequentWords) {
+                    if (remove.contains(word.language)) {
+                        removeWords.add(word);
                     }
                 }
                 // Words are collected first and removed afterwards, because removing inside the
@@ -175,9 +175,9 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
         // Apenas as 100 primeiras fornecem as sugestões.
         List<Word> topWords = frequentWords.subList(0, Math.min(100, frequentWords.size()));
 
-        this.meanings.clear();
+        this.suggestions.clear();
         for (Word word : topWords) {
-            this.meanings.addAll(word.forms);
+            this.suggestions.addAll(word.forms);
         }
 
         // Replaced on the UI thread, where onItemClick reads it, just before the rows are shown.

@@ -106,15 +106,15 @@ public class DetailActivity extends BaseActivity {
 
         // One TranslationView for each translation in a language that is not hidden, and all of
         // them share that language's flag. FlagResolver gets 2 here and 3 for the title flag.
-        for (Meaning translation : this.word.meanings) {
-            if (!remove.contains(translation.language)) {
-                int imageId = FlagResolver.getFlagResource(translation.language, 2);
-                for (Translation frequency : translation.translations) {
-                    Word translationWord = getDictionary().getWord(frequency.wordId);
+        for (Meaning meaning : this.word.meanings) {
+            if (!remove.contains(meaning.language)) {
+                int imageId = FlagResolver.getFlagResource(meaning.language, 2);
+                for (Translation translation : meaning.translations) {
+                    Word translationWord = getDictionary().getWord(translation.wordId);
                     // Built with the application context, which is why TranslationView adds a new
                     // task flag when it starts an activity.
                     View newView = new TranslationView(this
-                            .getApplicationContext(), imageId, translationWord.getName(), frequency).view;
+                            .getApplicationContext(), imageId, translationWord.getName(), translation).view;
                     this.translationViews.add(newView);
                 }
             }

@@ -32,7 +32,7 @@ public class WidgetProvider extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             int wordId = WordPrefs.getWordId(context, appWidgetId);
             if (wordId == -1) {
-                wordId = getState(context).word;
+                wordId = getState(context).wordId;
                 WordPrefs.setWordId(context, appWidgetId, wordId);
             }
             showWord(context, appWidgetId, AppContainer.getInstance(context).getWord(wordId));

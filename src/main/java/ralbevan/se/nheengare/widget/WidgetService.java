@@ -25,7 +25,7 @@ public class WidgetService extends Service {
         int appWidgetId = intent.getIntExtra("WidgetID", -1);
         if (appWidgetId != -1) {
             WidgetState state = WidgetProvider.getState(this.getApplicationContext());
-            WordPrefs.setWordId(this.getApplicationContext(), appWidgetId, state.word);
+            WordPrefs.setWordId(this.getApplicationContext(), appWidgetId, state.wordId);
             WidgetProvider.showWord(this.getApplicationContext(), appWidgetId, state.getNextWord());
         }
         // Not restarted with a null intent if killed.
