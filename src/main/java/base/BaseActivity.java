@@ -73,23 +73,23 @@ public class BaseActivity extends Activity {
     }
 
     public EditText findEditText(final int id) {
-        return (EditText) findViewById(id);
+        return findViewById(id);
     }
 
     public ListView findListView(final int id) {
-        return (ListView) findViewById(id);
+        return findViewById(id);
     }
 
     public TextView findTextView(final int id) {
-        return (TextView) findViewById(id);
+        return findViewById(id);
     }
 
     public ImageView findImageView(final int id) {
-        return (ImageView) findViewById(id);
+        return findViewById(id);
     }
 
     public LinearLayout findLinearLayout(final int id) {
-        return (LinearLayout) findViewById(id);
+        return findViewById(id);
     }
 
     public void revealViews(final int[] ids) {

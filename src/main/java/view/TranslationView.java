@@ -36,10 +36,10 @@ public class TranslationView extends ViewHolder {
         this.findText(R.id.textViewTranslation).setText(title);
 
 
-        ImageView imageView = (ImageView) this.view.findViewById(R.id.imageViewTranslation);
+        ImageView imageView = this.view.findViewById(R.id.imageViewTranslation);
         imageView.setImageResource(imageId);
 
-        ProgressBar progressBar = (ProgressBar) this.view.findViewById(R.id.progressBarTranslation);
+        ProgressBar progressBar = this.view.findViewById(R.id.progressBarTranslation);
         // A score of 0.42 fills 42 of the bar's default maximum of 100; the cast truncates any
         // fraction.
         progressBar.setProgress((int) (100.0 * translation.score));

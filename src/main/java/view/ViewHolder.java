@@ -52,6 +52,6 @@ import android.widget.TextView;
    //
 
    public TextView findText(final int id) {
-     return (TextView) this.view.findViewById(id);
+     return this.view.findViewById(id);
    }
  }

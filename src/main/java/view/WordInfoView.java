@@ -52,9 +52,8 @@ public class WordInfoView extends ViewHolder {
         StringBuilder grammaticalClassStringBuilder = new StringBuilder();
         for (Integer grammaticalClassId : (ArrayList<Integer>) list) {
             AppContainer appContainer = AppContainer.getInstance(context);
-            int classId = grammaticalClassId;
             grammaticalClassStringBuilder.append(
-                    appContainer.findById(appContainer.grammaticalClasses, classId).name);
+                    appContainer.findById(appContainer.grammaticalClasses, grammaticalClassId).name);
             grammaticalClassStringBuilder.append(", ");
         }
 

@@ -132,8 +132,7 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
         // A copy, so filtering and sorting never change the dictionary's own list.
         ArrayList<Word> frequentWords = new ArrayList<Word>(getDictionary().allWords);
 
-        FilterSettings filterSettings;
-        filterSettings = AppContainer.getInstance(this.getApplicationContext()).filterSettings;
+        FilterSettings filterSettings = AppContainer.getInstance(this.getApplicationContext()).filterSettings;
         // Remove as que não devem aparecem.
         if (filterSettings.isSearchFilterEnabled()) {
             ArrayList<Language.LanguageCode> remove = new ArrayList<Language.LanguageCode>();
@@ -213,7 +212,7 @@ public class MainActivity extends BaseActivity implements TextWatcher, Runnable,
                 android.R.id.text1, new ArrayList<String>());
         this.resultList = findListView(R.id.listViewMain);
         this.resultList.setOnItemClickListener(this);
-        this.progressBar = (ProgressBar) this.findViewById(R.id.progressBarMainSearchWord);
+        this.progressBar = this.findViewById(R.id.progressBarMainSearchWord);
     }
 
     @Override

@@ -226,8 +226,7 @@ public class DetailActivity extends BaseActivity {
 
         if (id == R.id.action_share) {
             // The word's name fills the placeholder in the share text.
-            String string = String.format(getString(R.string.action_share_content_detail), this.word.getName());
-            shareText(string);
+            shareText(String.format(getString(R.string.action_share_content_detail), this.word.getName()));
             return true;
         }
 

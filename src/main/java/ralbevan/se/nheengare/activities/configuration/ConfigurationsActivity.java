@@ -189,8 +189,8 @@ public class ConfigurationsActivity extends ConfigurationsActivityAbstract
      * @return the switch, if found
      */
     public Switch findSwitch(int id) {
-        // findViewById returns null for an id missing from the layout, and the cast throws
-        // ClassCastException if the view is not a Switch.
-        return (Switch) super.findViewById(id);
+        // findViewById returns null for an id missing from the layout; a view that is not a Switch
+        // throws ClassCastException here.
+        return super.findViewById(id);
     }
 }

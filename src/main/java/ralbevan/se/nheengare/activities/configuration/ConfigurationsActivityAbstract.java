@@ -59,6 +59,6 @@ public abstract class ConfigurationsActivityAbstract extends BaseActivity {
     }
 
     public RelativeLayout findLayout(final int id) {
-        return (RelativeLayout) findViewById(id);
+        return findViewById(id);
     }
 }
