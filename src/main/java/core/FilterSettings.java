@@ -29,16 +29,8 @@ public class FilterSettings {
         return this.preferences.getBoolean("pkFilterSearch", false);
     }
 
-    public boolean getSearchState() {
-        return isSearchFilterEnabled();
-    }
-
     public boolean isTranslationFilterEnabled() {
         return this.preferences.getBoolean("pkFilterTranslation", false);
-    }
-
-    public boolean getTranslationState() {
-        return isTranslationFilterEnabled();
     }
 
     public void notifyListeners() {

@@ -87,15 +87,15 @@ public class ConfigurationsActivity extends ConfigurationsActivityAbstract
         this.translationPortugueseSwitch = findSwitch(R.id.switchConfigTranslationPortuguese);
         this.translationSpanishSwitch = findSwitch(R.id.switchConfigTranslationSpanish);
         this.translationEnglishSwitch = findSwitch(R.id.switchConfigTranslationEnglish);
-        // The master switches read their state through FilterSettings getters; the per-language
+        // The master switches read their state through FilterSettings methods; the per-language
         // switches read the same keys that onCheckedChanged writes, so a key renamed in one place
         // must be renamed in the other.
-        this.searchSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.getSearchState());
+        this.searchSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.isSearchFilterEnabled());
         this.searchNheengatuSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.preferences.getBoolean("pkFsNh", true));
         this.searchPortugueseSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.preferences.getBoolean("pkFsPt", true));
         this.searchSpanishSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.preferences.getBoolean("pkFsEs", true));
         this.searchEnglishSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.preferences.getBoolean("pkFsIn", true));
-        this.translationSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.getTranslationState());
+        this.translationSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.isTranslationFilterEnabled());
         this.translationNheengatuSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.preferences.getBoolean("pkFtNh", true));
         this.translationPortugueseSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.preferences.getBoolean("pkFtPt", true));
         this.translationSpanishSwitch.setChecked(AppContainer.getInstance(this.getApplicationContext()).filterSettings.preferences.getBoolean("pkFtEs", true));
@@ -168,7 +168,7 @@ public class ConfigurationsActivity extends ConfigurationsActivityAbstract
      * initViews must run again before onCheckedChanged uses them.
      */
     @Override
-    public void releaseViews() {
+    public void clearViews() {
         this.searchSwitch = null;
         this.searchNheengatuSwitch = null;
         this.searchPortugueseSwitch = null;

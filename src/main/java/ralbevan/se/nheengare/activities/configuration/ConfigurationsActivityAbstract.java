@@ -38,24 +38,16 @@ public abstract class ConfigurationsActivityAbstract extends BaseActivity {
                 searchLayoutHeight = searchLayout.getHeight();
                 translationLayoutHeight = translationLayout.getHeight();
                 FilterSettings settings = AppContainer.getInstance(getApplicationContext()).filterSettings;
-                if (!settings.getSearchState()) {
+                if (!settings.isSearchFilterEnabled()) {
                     searchLayout.getLayoutParams().height = 0;
                     searchLayout.requestLayout();
                 }
-                if (!settings.getTranslationState()) {
+                if (!settings.isTranslationFilterEnabled()) {
                     translationLayout.getLayoutParams().height = 10;
                     translationLayout.requestLayout();
                 }
             }
         });
-    }
-
-    @Override
-    public void clearViews() {
-        releaseViews();
-    }
-
-    public void releaseViews() {
     }
 
     public RelativeLayout findLayout(final int id) {
